@@ -95,7 +95,7 @@ public final class AdEventDispatcher {
         int i2 = stateIndex + 71;
         dispatchIndex = i2 % 128;
         int i3 = i2 % 2;
-        postEvent(decodeString("", (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 1).intern(), jSONObject);
+        postEvent(decodeString("\u0000\u0000\u0000\u0000", (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 1).intern(), jSONObject);
         int i4 = stateIndex + 37;
         dispatchIndex = i4 % 128;
         int i5 = i4 % 2;
@@ -105,7 +105,7 @@ public final class AdEventDispatcher {
         int i = 2 % 2;
         int i2 = stateIndex + 107;
         dispatchIndex = i2 % 128;
-        postEvent(decodeString("", -ExpandableListView.getPackedPositionChild(i2 % 2 != 0 ? 1L : 0L)).intern(), jSONObject);
+        postEvent(decodeString("\u0000\u0000\u0000\u0000", -ExpandableListView.getPackedPositionChild(i2 % 2 != 0 ? 1L : 0L)).intern(), jSONObject);
     }
 
     public final void dispatchEventThree(JSONObject jSONObject) {
@@ -121,7 +121,7 @@ public final class AdEventDispatcher {
             inputKey = (char) (-1 - TextUtils.indexOf("", '0'));
             outputKey = (ViewConfiguration.getMaximumFlingVelocity() >> 16) - 105056457;
         }
-        postEvent(decodeStringWithKeys("", inputKey, "", outputKey, "").intern(), jSONObject);
+        postEvent(decodeStringWithKeys("\u0000\u0000\u0000\u0000", inputKey, "", outputKey, "\u0000\u0000\u0000\u0000").intern(), jSONObject);
         int i3 = stateIndex + 11;
         dispatchIndex = i3 % 128;
         if (i3 % 2 != 0) {
@@ -140,7 +140,7 @@ public final class AdEventDispatcher {
         } else {
             offset = ExpandableListView.getPackedPositionType(0L) + 1;
         }
-        postEvent(decodeString("", offset).intern(), jSONObject);
+        postEvent(decodeString("\u0000\u0000\u0000\u0000", offset).intern(), jSONObject);
         int i3 = dispatchIndex + 117;
         stateIndex = i3 % 128;
         if (i3 % 2 == 0) {
@@ -153,7 +153,7 @@ public final class AdEventDispatcher {
         int i2 = dispatchIndex + 95;
         stateIndex = i2 % 128;
         int i3 = i2 % 2;
-        postEvent(decodeStringWithKeys("", (char) (android.os.Process.getThreadPriority(0) + 20 >> 6), "", Drawable.resolveOpacity(0, 0) + 790081105, "").intern(), jSONObject);
+        postEvent(decodeStringWithKeys("\u0000\u0000\u0000\u0000", (char) (android.os.Process.getThreadPriority(0) + 20 >> 6), "", Drawable.resolveOpacity(0, 0) + 790081105, "\u0000\u0000\u0000\u0000").intern(), jSONObject);
         int i4 = stateIndex + 51;
         dispatchIndex = i4 % 128;
         int i5 = i4 % 2;
@@ -165,7 +165,7 @@ public final class AdEventDispatcher {
         dispatchIndex = i2 % 128;
         int i3 = i2 % 2;
         long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-        postEvent(decodeStringWithKeys("", (char) (27316 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1)), "", -1950943690 - TextUtils.indexOf("", '0', 0, 0), "").intern(), jSONObject);
+        postEvent(decodeStringWithKeys("\u0000\u0000\u0000\u0000", (char) (27316 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1)), "", -1950943690 - TextUtils.indexOf("", '0', 0, 0), "\u0000\u0000\u0000\u0000").intern(), jSONObject);
         int i4 = stateIndex + 45;
         dispatchIndex = i4 % 128;
         int i5 = i4 % 2;
@@ -176,8 +176,8 @@ public final class AdEventDispatcher {
         int i2 = stateIndex + 125;
         dispatchIndex = i2 % 128;
         postEvent((i2 % 2 != 0
-                ? decodeStringWithKeys("", (char) (6258 >> Color.green(0)), "", (ViewConfiguration.getTouchSlop() >>> 120) * -1859226176, "")
-                : decodeStringWithKeys("", (char) (Color.green(0) + 16977), "", -1859226176 - (ViewConfiguration.getTouchSlop() >> 8), "")).intern(), jSONObject);
+                ? decodeStringWithKeys("\u0000\u0000\u0000\u0000", (char) (6258 >> Color.green(0)), "", (ViewConfiguration.getTouchSlop() >>> 120) * -1859226176, "\u0000\u0000\u0000\u0000")
+                : decodeStringWithKeys("\u0000\u0000\u0000\u0000", (char) (Color.green(0) + 16977), "", -1859226176 - (ViewConfiguration.getTouchSlop() >> 8), "\u0000\u0000\u0000\u0000")).intern(), jSONObject);
         int i3 = dispatchIndex + 21;
         stateIndex = i3 % 128;
         int i4 = i3 % 2;
@@ -232,8 +232,8 @@ public final class AdEventDispatcher {
         // an ad is reported once per key unless forced or the override is on
         synchronized (this.sentKeys) {
             String key = new StringBuilder().append(str3)
-                    .append(decodeStringWithKeys("", (char) (24679 - View.combineMeasuredStates(0, 0)), "",
-                    AndroidCharacter.getMirror('0') - 1639610690, "").intern()).append(str2)
+                    .append(decodeStringWithKeys("\u0000\u0000\u0000\u0000", (char) (24679 - View.combineMeasuredStates(0, 0)), "",
+                    AndroidCharacter.getMirror('0') - 1639610690, "\u0000\u0000\u0000\u0000").intern()).append(str2)
                     .toString();
             if (this.sentKeys.contains(key) && !z && !SamplingConfig.getInstance().isSamplingOverride()) {
                 return;
@@ -242,12 +242,12 @@ public final class AdEventDispatcher {
         }
         if (Math.random() * 100.0d < getSamplingRate()) {
             JSONObject buildEvent = EventSender.buildEvent(str, str2, str3, str4, jSONObject);
-            notifyObservers(decodeString("", -(byte) KeyEvent.getModifierMetaStateMask()).intern(), buildEvent);
-            this.reporter.send(decodeString("", (ViewConfiguration.getKeyRepeatDelay() >> 16) + 1).intern(), buildEvent);
+            notifyObservers(decodeString("\u0000\u0000\u0000\u0000", -(byte) KeyEvent.getModifierMetaStateMask()).intern(), buildEvent);
+            this.reporter.send(decodeString("\u0000\u0000\u0000\u0000", (ViewConfiguration.getKeyRepeatDelay() >> 16) + 1).intern(), buildEvent);
             return;
         }
-        EventLogger.log(decodeString("", -(byte) KeyEvent.getModifierMetaStateMask()).intern(),
-                decodeString("", TextUtils.getOffsetBefore("", 0) + 1).intern());
+        EventLogger.log(decodeString("\u0000\u0000\u0000\u0000", -(byte) KeyEvent.getModifierMetaStateMask()).intern(),
+                decodeString("\u0000\u0000\u0000\u0000", TextUtils.getOffsetBefore("", 0) + 1).intern());
     }
 
     private void notifyObservers(String str, JSONObject jSONObject) {
