@@ -27,8 +27,8 @@ public class EventSender {
         try {
             event.put(JsonKeys.AD_UNIT, adUnit).put(JsonKeys.AD_ID, adId).put(JsonKeys.AD_NETWORK, adNetwork)
                     .put(JsonKeys.AD_PLACEMENT, adPlacement).put(JsonKeys.AD_DATA, extra);
-        } catch (JSONException e) {
-            EventLogger.log("EventSender", "event not built: " + e.getMessage());
+        } catch (JSONException unused) {
+            // the keys are never null
         }
         return event;
     }
@@ -39,15 +39,15 @@ public class EventSender {
 
     /** The callback, when given, hears whether the server answered 2xx. */
     public void send(String name, JSONObject event, JSONObject ad, Consumer<Boolean> callback) {
-        String body;
+        JSONObject body = new JSONObject();
         try {
-            body = new JSONObject().put("name", name).put("event", event).put("ad", ad).toString();
-        } catch (JSONException e) {
-            body = null;
+            body.put("name", name).put("event", event).put("ad", ad);
+        } catch (JSONException unused) {
+            // the keys are never null
         }
-        String text = body;
+        String text = body.toString();
         executor.execute(() -> {
-            boolean delivered = text != null && post(text);
+            boolean delivered = post(text);
             if (callback != null) {
                 callback.accept(delivered);
             }

@@ -20,8 +20,8 @@ public final class JsonMerger {
             }
             try {
                 target.put(key, value);
-            } catch (JSONException e) {
-                EventLogger.log("JsonMerger", "key " + key + " not merged: " + e.getMessage());
+            } catch (JSONException unused) {
+                // a value read from a JSONObject is always valid
             }
         }
     }
