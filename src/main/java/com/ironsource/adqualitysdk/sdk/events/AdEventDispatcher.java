@@ -39,7 +39,6 @@ public final class AdEventDispatcher {
     }
 
     public final void setListener(ISAdQualityAdListener listener) {
-        int i = 2 % 2;
         int i2 = dispatchIndex;
         int i3 = i2 + 125;
         stateIndex = i3 % 128;
@@ -51,7 +50,6 @@ public final class AdEventDispatcher {
     }
 
     public final void dispatchAdDisplayed(JSONObject jSONObject) {
-        int i = 2 % 2;
         int i2 = stateIndex + 47;
         dispatchIndex = i2 % 128;
         int adType;
@@ -75,7 +73,6 @@ public final class AdEventDispatcher {
     }
 
     public final void dispatchAdClosed(JSONObject jSONObject) {
-        int i = 2 % 2;
         ISAdQualityAdListener currentListener = this.listener;
         if (currentListener != null) {
             int i2 = dispatchIndex + 45;
@@ -91,7 +88,6 @@ public final class AdEventDispatcher {
     }
 
     public final void dispatchEventOne(JSONObject jSONObject) {
-        int i = 2 % 2;
         int i2 = stateIndex + 71;
         dispatchIndex = i2 % 128;
         int i3 = i2 % 2;
@@ -102,14 +98,12 @@ public final class AdEventDispatcher {
     }
 
     public final void dispatchEventTwo(JSONObject jSONObject) {
-        int i = 2 % 2;
         int i2 = stateIndex + 107;
         dispatchIndex = i2 % 128;
         postEvent(decodeString("\u0000\u0000\u0000\u0000", -ExpandableListView.getPackedPositionChild(i2 % 2 != 0 ? 1L : 0L)).intern(), jSONObject);
     }
 
     public final void dispatchEventThree(JSONObject jSONObject) {
-        int i = 2 % 2;
         int i2 = stateIndex + 77;
         dispatchIndex = i2 % 128;
         char inputKey;
@@ -130,7 +124,6 @@ public final class AdEventDispatcher {
     }
 
     public final void dispatchEventFour(JSONObject jSONObject) {
-        int i = 2 % 2;
         int i2 = dispatchIndex + 61;
         stateIndex = i2 % 128;
         int offset;
@@ -149,7 +142,6 @@ public final class AdEventDispatcher {
     }
 
     public final void dispatchEventFive(JSONObject jSONObject) {
-        int i = 2 % 2;
         int i2 = dispatchIndex + 95;
         stateIndex = i2 % 128;
         int i3 = i2 % 2;
@@ -160,7 +152,6 @@ public final class AdEventDispatcher {
     }
 
     public final void dispatchEventSix(JSONObject jSONObject) {
-        int i = 2 % 2;
         int i2 = stateIndex + 73;
         dispatchIndex = i2 % 128;
         int i3 = i2 % 2;
@@ -172,7 +163,6 @@ public final class AdEventDispatcher {
     }
 
     public final void dispatchEventSeven(JSONObject jSONObject) {
-        int i = 2 % 2;
         int i2 = stateIndex + 125;
         dispatchIndex = i2 % 128;
         postEvent((i2 % 2 != 0
@@ -184,7 +174,6 @@ public final class AdEventDispatcher {
     }
 
     public final void postEvent(final String str, final JSONObject jSONObject) {
-        int i = 2 % 2;
         this.handler.post(new PostedTask() {
             @Override
             public final void run() {
@@ -200,7 +189,6 @@ public final class AdEventDispatcher {
     }
 
     private void reportEvent(String str, JSONObject jSONObject) {
-        int i = 2 % 2;
         notifyObservers(str, jSONObject);
         JSONObject jSONObject2 = new JSONObject();
         try {
@@ -218,7 +206,6 @@ public final class AdEventDispatcher {
     }
 
     public final void trackAd(String str, String str2, String str3, String str4) {
-        int i = 2 % 2;
         int i2 = dispatchIndex + 123;
         stateIndex = i2 % 128;
         if (i2 % 2 == 0) {
@@ -251,7 +238,6 @@ public final class AdEventDispatcher {
     }
 
     private void notifyObservers(String str, JSONObject jSONObject) {
-        int i = 2 % 2;
         Iterator it = new HashSet<>(this.observers).iterator();
         int i2 = stateIndex + 111;
         dispatchIndex = i2 % 128;
@@ -268,7 +254,6 @@ public final class AdEventDispatcher {
     }
 
     public final void addObserver(EventHandler eventHandler) {
-        int i = 2 % 2;
         int i2 = dispatchIndex + 107;
         stateIndex = i2 % 128;
         if (i2 % 2 == 0) {
@@ -287,7 +272,6 @@ public final class AdEventDispatcher {
 
     // percentage of ads that get reported; 100 when the rate is fixed
     private static double getSamplingRate() {
-        int i = 2 % 2;
         int i2 = stateIndex + 113;
         dispatchIndex = i2 % 128;
         if (i2 % 2 != 0) {
