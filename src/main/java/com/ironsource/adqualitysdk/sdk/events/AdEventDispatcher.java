@@ -238,7 +238,7 @@ public final class AdEventDispatcher {
     }
 
     private void notifyObservers(String str, JSONObject jSONObject) {
-        Iterator it = new HashSet<>(this.observers).iterator();
+        Iterator<EventHandler> it = new HashSet<>(this.observers).iterator();
         int i2 = stateIndex + 111;
         dispatchIndex = i2 % 128;
         int i3 = i2 % 2;
@@ -246,7 +246,7 @@ public final class AdEventDispatcher {
             int i4 = stateIndex + 35;
             dispatchIndex = i4 % 128;
             int i5 = i4 % 2;
-            JSONObject handleEvent = ((EventHandler) it.next()).handleEvent(str, jSONObject);
+            JSONObject handleEvent = it.next().handleEvent(str, jSONObject);
             if (handleEvent != null) {
                 JsonMerger.merge(jSONObject, handleEvent);
             }
