@@ -215,14 +215,14 @@ public final class AdEventDispatcher {
         }
     }
 
-    public final void sendAdEvent(String str, String str2, String str3, String str4, JSONObject jSONObject, boolean z) {
+    public final void sendAdEvent(String str, String str2, String str3, String str4, JSONObject jSONObject, boolean force) {
         // an ad is reported once per key unless forced or the override is on
         synchronized (this.sentKeys) {
             String key = new StringBuilder().append(str3)
                     .append(decodeStringWithKeys("\u0000\u0000\u0000\u0000", (char) (24679 - View.combineMeasuredStates(0, 0)), "",
                     AndroidCharacter.getMirror('0') - 1639610690, "\u0000\u0000\u0000\u0000").intern()).append(str2)
                     .toString();
-            if (this.sentKeys.contains(key) && !z && !SamplingConfig.getInstance().isSamplingOverride()) {
+            if (this.sentKeys.contains(key) && !force && !SamplingConfig.getInstance().isSamplingOverride()) {
                 return;
             }
             this.sentKeys.add(key);
