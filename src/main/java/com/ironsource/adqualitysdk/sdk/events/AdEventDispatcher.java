@@ -314,8 +314,8 @@ public final class AdEventDispatcher {
         char[] banner = (char[]) (str != null ? str.toCharArray() : str);
         String decoded;
         synchronized (StringCipher.lock) {
-            char[] banner_clone = (char[]) banner.clone();
-            char[] key_clone = (char[]) keyChars.clone();
+            char[] banner_clone = banner.clone();
+            char[] key_clone = keyChars.clone();
             banner_clone[0] = (char) (inputKey ^ banner_clone[0]);
             key_clone[2] += (char) outputKey;
             int length = dataChars.length;
